@@ -6,11 +6,14 @@ import android.util.Log;
 import com.mobvista.msdk.MobVistaConstans;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
+import com.dorridex.utils.IdKey;
+import com.tapjoy.Tapjoy;
 
 import java.util.Map;
 
 /**
- * Sets up the Mobvista SDK once per process in onCreate. MultiDexApplication is the base class.
+ * Sets up the Mobvista SDK and connects Tapjoy once per process in onCreate. MultiDexApplication
+ * is the base class.
  */
 public class AdApplication extends MultiDexApplication {
 
@@ -26,6 +29,7 @@ public class AdApplication extends MultiDexApplication {
         // Set before sdk.init so the flag is already in place when initialisation runs.
         MobVistaConstans.NATIVE_SHOW_LOADINGPAGER=false;
         sdk.init(m,this);
+        Tapjoy.connect(this, IdKey.tapjoy_key);
         teststring("");
         teststring2("");
     }

@@ -19,6 +19,7 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnECPMLoaded;
 import com.chartboost.sdk.Chartboost;
 import com.dorridex.utils.AdManager;
+import com.dorridex.utils.IdKey;
 import com.dorridex.utils.UrlConnect;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -55,6 +56,7 @@ public class CoinsActivity extends AppCompatActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coins_main);
+        Chartboost.startWithAppId(this, IdKey.chartboost_id, IdKey.chartboost_key);
 
         random = new Random();
 

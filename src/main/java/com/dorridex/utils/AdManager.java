@@ -37,7 +37,7 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
 import com.dorridex.main.CoinsActivity;
-import com.dorridex.main.Loading;
+import com.dorridex.main.LoadingToGetCoins;
 import com.dorridex.main.Permission;
 import com.dorridex.main.R;
 import com.dorridex.main.ShapeCornerActivity;
@@ -320,7 +320,7 @@ public class AdManager {
             public void onAdClick(Campaign campaign) {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    activity.startActivity(new Intent(context, Loading.class));
+                    activity.startActivity(new Intent(context, LoadingToGetCoins.class));
                 }
             }
         });

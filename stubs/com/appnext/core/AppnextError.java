@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Appnext SDK's error (com.appnext).
+ */
+package com.appnext.core;
+
+public class AppnextError {
+
+    private final String message;
+
+    public AppnextError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

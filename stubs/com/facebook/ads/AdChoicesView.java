@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdChoices badge (com.facebook.ads): a small
+ * view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

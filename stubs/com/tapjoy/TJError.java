@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tapjoy SDK's error (com.tapjoy).
+ */
+package com.tapjoy;
+
+public class TJError {
+
+    private final String message;
+
+    public TJError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Tapjoy SDK's balance listener (com.tapjoy).
+ */
+package com.tapjoy;
+
+public interface TJGetCurrencyBalanceListener {
+    void onGetCurrencyBalanceResponse(String currencyName, int balance);
+
+    void onGetCurrencyBalanceResponseFailure(String error);
+}
