@@ -98,17 +98,20 @@ public abstract class AppTestBase {
         return lines;
     }
 
-    /** What a click led to: the activity that opened, else the ad log lines it wrote. */
+    /** What a click led to: the activity that opened, else the first ad log line it wrote. */
     protected String outcome() {
         String opened = next();
-        return opened != null ? opened.substring(opened.lastIndexOf('.') + 1) : String.join("; ", newLogs());
+        List<String> logs = newLogs();
+        return opened != null ? opened.substring(opened.lastIndexOf('.') + 1) : logs.isEmpty() ? null : logs.get(0);
     }
 
     /** The texts of the shown TextViews under view, top to bottom. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            if (((TextView) view).length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
         } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
