@@ -67,9 +67,9 @@ public class AppLauncher {
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("\n== " + activity.getClass().getName());
             intent = null;
-            for (int step = 0; step < 40 && intent == null; step++) {
+            for (int step = 0; step < 200 && intent == null; step++) {
                 showDialog();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 intent = shadowOf(activity).getNextStartedActivity();
             }
             showDialog();
@@ -91,7 +91,7 @@ public class AppLauncher {
 
     private void showDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
+        if (dialog == null) {
             return;
         }
         List<String> texts = new ArrayList<>();
