@@ -6,12 +6,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-public class MediaView extends FrameLayout {
+import inventory.AdImageFrame;
 
-    private final ImageView image;
+public class MediaView extends AdImageFrame {
 
     public MediaView(Context context) {
         this(context, null);
@@ -19,11 +17,9 @@ public class MediaView extends FrameLayout {
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        image = new ImageView(context);
-        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        NativeAd.downloadAndDisplayImage(nativeAd.getAdImage(), image);
+        show(nativeAd.getAdImageUrl());
     }
 }

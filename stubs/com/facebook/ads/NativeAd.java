@@ -47,8 +47,8 @@ public class NativeAd {
         return new Image(AdInventory.field(fields, 2));
     }
 
-    Image getAdImage() {
-        return new Image(AdInventory.field(fields, 3));
+    String getAdImageUrl() {
+        return AdInventory.field(fields, 3);
     }
 
     public String getAdCallToAction() {
