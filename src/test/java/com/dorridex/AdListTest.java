@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdListTest extends AppTestBase {
 
@@ -143,6 +144,15 @@ public class AdListTest extends AppTestBase {
         inventory(more);
         AdManager.getAdManagerInstance(apps).loadNative(apps);
         idle(3000);
+        assertFalse(handler.hasCallbacks(poll));
+
+        setStatic(AdManager.class, "adManagerInstance", null);
+        ActivityController<CoinsAppActivity> left = Robolectric.buildActivity(CoinsAppActivity.class).setup();
+        fragment = (AdFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.ad_fragment);
+        handler = (Handler) field(fragment, "handler");
+        poll = (Runnable) field(fragment, "runnable");
+        assertTrue(handler.hasCallbacks(poll));
+        left.pause().stop().destroy();
         assertFalse(handler.hasCallbacks(poll));
     }
 

@@ -165,13 +165,13 @@ public class AdManagerTest extends AppTestBase {
     }
 
     @Test
-    public void verifyShowsChartboostOrWallOrTheInterstitialLoadedTwiceOverEcpm005() throws Exception {
+    public void verifyShowsChartboostOrWallOrTheInterstitialOnlyOverEcpm005() throws Exception {
         String shown = "Appnext Interstitial.showAd: YOUR_APPNEXT_INTERSTITIAL_PLACEMENT_ID";
         inventory("appnext|interstitial|0.06");
-        assertEquals(new HashSet<>(Arrays.asList("MVActivity", shown + "; " + shown)), verifyOutcomes(40));
+        assertEquals(new HashSet<>(Arrays.asList("MVActivity", shown)), verifyOutcomes(40));
         inventory("appnext|interstitial|0.04", "chartboost|interstitial|Default");
         Chartboost.startWithAppId(activity, "", "");
-        assertEquals(new HashSet<>(Arrays.asList("Chartboost showInterstitial: Default", shown)), verifyOutcomes(40));
+        assertEquals(new HashSet<>(Arrays.asList("Chartboost showInterstitial: Default", "")), verifyOutcomes(40));
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.tapjoy.Tapjoy;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,13 @@ public class AppStartTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertEquals(CoinsActivity.class.getName(), next());
         assertTrue(loading.isFinishing());
+
+        ActivityController<LoadingToGetCoins> rotated = Robolectric.buildActivity(LoadingToGetCoins.class).setup();
+        dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        rotated.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        idle(6000);
+        assertEquals(null, next());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dorridex.adapter.HeaderAndFooterLayoutWrapper;
@@ -14,6 +15,9 @@ import com.dorridex.adapter.ShapeCornerAdapter;
 import com.dorridex.main.R;
 import com.dorridex.main.ShapeCornerActivity;
 import com.dorridex.utils.AdManager;
+import com.dorridex.utils.Constants;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAdsManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +66,28 @@ public class WrapperTest extends AppTestBase {
         wrapper.adapternotifyItemChanged(2);
         wrapper.adapternotifyItemRemoved(3);
         assertEquals(Arrays.asList("all", "changed 2", "removed 3"), notified);
+    }
+
+    @Test
+    public void adWrapperKeepsOneAdChoicesViewInAReboundHeaderOrFooter() throws Exception {
+        inventory("facebook|native|Face Ad||||4|Open");
+        NativeAdsManager facebook = new NativeAdsManager(activity, "", 1);
+        facebook.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
+        idle(10);
+        adManager().getAdlist().add(facebook.nextNativeAd());
+        HeaderAndFooterWrapper wrapper = new HeaderAndFooterWrapper(activity, new ShapeCornerAdapter(activity, null, true), 0);
+        wrapper.addHeaderView(R.layout.item_small, parent).addFootView(R.layout.item_small, parent);
+        for (int position : new int[]{0, 1}) {
+            RecyclerView.ViewHolder row = wrapper.onCreateViewHolder(parent, wrapper.getItemViewType(position));
+            wrapper.onBindViewHolder(row, position);
+            wrapper.onBindViewHolder(row, position);
+            ViewGroup adlayout = ((Constants.ItemViewHolder) row).adlayout;
+            int adChoices = 0;
+            for (int i = 0; i < adlayout.getChildCount(); i++) {
+                adChoices += adlayout.getChildAt(i) instanceof AdChoicesView ? 1 : 0;
+            }
+            assertEquals(1, adChoices);
+        }
     }
 
     @Test

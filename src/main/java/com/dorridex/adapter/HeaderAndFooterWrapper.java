@@ -156,7 +156,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                 Constants.ItemViewHolder headerViewHolder = (Constants.ItemViewHolder) holder;
                 if (o instanceof NativeAd){
                     NativeAd campaign = (NativeAd)o;
-                    headerViewHolder.adlayout.addView(new AdChoicesView(context, campaign, true));
+                    if (headerViewHolder.adChoicesView==null){
+                        headerViewHolder.adChoicesView = new AdChoicesView(context, campaign, true);
+                        headerViewHolder.adlayout.addView(headerViewHolder.adChoicesView);
+                    }
                     NativeAd.Image adIcon = campaign.getAdIcon();
                     NativeAd.downloadAndDisplayImage(adIcon, headerViewHolder.icon);
                     headerViewHolder.title.setText(campaign.getAdTitle());
@@ -218,7 +221,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                 Constants.ItemViewHolder footViewHolder = (Constants.ItemViewHolder) holder;
                 if (o instanceof NativeAd){
                     NativeAd campaign = (NativeAd)o;
-                    footViewHolder.adlayout.addView(new AdChoicesView(context, campaign, true));
+                    if (footViewHolder.adChoicesView==null){
+                        footViewHolder.adChoicesView = new AdChoicesView(context, campaign, true);
+                        footViewHolder.adlayout.addView(footViewHolder.adChoicesView);
+                    }
                     NativeAd.Image adIcon = campaign.getAdIcon();
                     NativeAd.downloadAndDisplayImage(adIcon, footViewHolder.icon);
                     footViewHolder.title.setText(campaign.getAdTitle());

@@ -102,4 +102,11 @@ public class AdFragment extends Fragment {
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stop polling for ads once the view is gone
+        handler.removeCallbacks(runnable);
+    }
 }

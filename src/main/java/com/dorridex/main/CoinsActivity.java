@@ -251,7 +251,11 @@ public class CoinsActivity extends AppCompatActivity
 
             @Override
             public void error(String errorMessage) {
-
+                try {
+                    interstitial_Ad.loadAd();
+                }catch (Exception e){
+                    AdManager.openWall(CoinsActivity.this);
+                }
             }
         });
 
@@ -272,12 +276,6 @@ public class CoinsActivity extends AppCompatActivity
 
             }
         });
-
-        try {
-            interstitial_Ad.loadAd();
-        }catch (Exception e){
-            AdManager.openWall(CoinsActivity.this);
-        }
     }
 
     @Override

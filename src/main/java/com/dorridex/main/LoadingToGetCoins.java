@@ -67,6 +67,14 @@ public class LoadingToGetCoins extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drop the pending steps and the dialog with the screen
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return  true;

@@ -604,6 +604,10 @@ public class AdManager {
 
             @Override
             public void error(String s) {
+                try {
+                    interstitial_Ad.loadAd();
+                } catch (Exception e) {
+                }
             }
         });
         interstitial_Ad
@@ -630,10 +634,6 @@ if (interstitial_Ad.isAdLoaded()) {
                 }
             }
         });
-        try {
-            interstitial_Ad.loadAd();
-        } catch (Exception e) {
-        }
     }
 
 
