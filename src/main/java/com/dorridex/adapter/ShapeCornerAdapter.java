@@ -44,51 +44,52 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
         this.adlist = adlist;
     }
 
-    // View type per ad network: 0 Facebook, 1 Mobvista, 2 Appnext API, 3 StartApp, 4 Appnext native
+    // View type per ad network: the network ids of Constants (APPNEXT is the Appnext API ad,
+    // APPNEXT_NEW the Appnext native ad)
     @Override
     public int getItemViewType(int position) {
         // Two unrelated classes are both named NativeAd, so the Appnext one is written fully
         // qualified. Each row's type comes only from the runtime class of its element.
-        return adlist.get(position) instanceof NativeAd ? 0
-                : adlist.get(position) instanceof Campaign ? 1
-                : adlist.get(position) instanceof AppnextAd ? 2
-                : adlist.get(position) instanceof NativeAdDetails ? 3
-                : adlist.get(position) instanceof com.appnext.nativeads.NativeAd ? 4
+        return adlist.get(position) instanceof NativeAd ? Constants.FACEBOOK
+                : adlist.get(position) instanceof Campaign ? Constants.MOBVISTA
+                : adlist.get(position) instanceof AppnextAd ? Constants.APPNEXT
+                : adlist.get(position) instanceof NativeAdDetails ? Constants.STARTAPP
+                : adlist.get(position) instanceof com.appnext.nativeads.NativeAd ? Constants.APPNEXT_NEW
                 :super.getItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // In small mode, types 0–3 share item_small and ItemViewHolder. Only type 4 gets its own
-        // layout, so the binder below casts types 0–3 to ItemViewHolder.
+        // In small mode, every type but APPNEXT_NEW shares item_small and ItemViewHolder, so the
+        // binder below casts the others to ItemViewHolder.
         if (istoshowsmall){
             switch (viewType) {
-                case 4:
+                case Constants.APPNEXT_NEW:
                     View appnextview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_small_appnext, parent, false);
                     holder = new Constants.ItemAppnextViewHolder(appnextview);
                     break;
                 default:
-                    View faceview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_small, parent, false);
-                    holder = new Constants.ItemViewHolder(faceview);
+                    View smallview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_small, parent, false);
+                    holder = new Constants.ItemViewHolder(smallview);
                     break;
             }
         }
         else {
-            // In large mode, types 1–3 share one layout and holder. Only types 0–4 get a holder
-            // here.
+            // In large mode, MOBVISTA, APPNEXT and STARTAPP share one layout and holder. Only the
+            // five network types get a holder here.
             switch (viewType) {
-                case 4:
+                case Constants.APPNEXT_NEW:
                     View appnextview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shape_corner_appnext_nativenew, parent, false);
                     holder = new Constants.ItemShapeCornerAppnextViewHolder(appnextview);
                     break;
-                case 0:
+                case Constants.FACEBOOK:
                     View faceview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shape_corner_facebook, parent, false);
                     holder = new Constants.ItemShapeCornerFacebookViewHolder(faceview);
                     break;
-                case 1:
-                case 2:
-                case 3:
+                case Constants.MOBVISTA:
+                case Constants.APPNEXT:
+                case Constants.STARTAPP:
                     View mobview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shape_corner, parent, false);
                     holder = new Constants.ItemShapeCornerMobViewHolder(mobview);
                     break;
@@ -105,7 +106,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
         // after construction.
         if (istoshowsmall){
             switch (getItemViewType(position)) {
-                case 0:
+                case Constants.FACEBOOK:
                     Constants.ItemViewHolder faceViewHolder = (Constants.ItemViewHolder) holder;
                     NativeAd nativeAd = (NativeAd) adlist.get(position);
                     if (nativeAd != null && nativeAd.isAdLoaded()) {
@@ -125,7 +126,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         nativeAd.registerViewForInteraction(faceViewHolder.adlayout);
                     }
                     break;
-                case 1:
+                case Constants.MOBVISTA:
                     Constants.ItemViewHolder mobViewHolder = (Constants.ItemViewHolder) holder;
                     Campaign campaign = (Campaign) adlist.get(position);
                     if (campaign != null) {
@@ -136,43 +137,43 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         AdManager.getAdManagerInstance(ct).getMvNativeHandler().registerView(mobViewHolder.adlayout, campaign);
                     }
                     break;
-                case 2:
-                    Constants.ItemViewHolder mobViewHolder2 = (Constants.ItemViewHolder) holder;
-                    final AppnextAd campaign2 = (AppnextAd) adlist.get(position);
-                    if (campaign2 != null) {
-                        mobViewHolder2.title.setText(campaign2.getAdTitle());
-                        Picasso.with(ct).load(campaign2.getImageURL()).into(mobViewHolder2.icon);
+                case Constants.APPNEXT:
+                    Constants.ItemViewHolder appnextViewHolder = (Constants.ItemViewHolder) holder;
+                    final AppnextAd appnextAd = (AppnextAd) adlist.get(position);
+                    if (appnextAd != null) {
+                        appnextViewHolder.title.setText(appnextAd.getAdTitle());
+                        Picasso.with(ct).load(appnextAd.getImageURL()).into(appnextViewHolder.icon);
                         // This network has no view registration here. Clicks are reported by this
                         // listener.
-                        mobViewHolder2.adlayout.setOnClickListener(new View.OnClickListener() {
+                        appnextViewHolder.adlayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                AdManager.getAdManagerInstance(ct).getApi().adClicked(campaign2);
+                                AdManager.getAdManagerInstance(ct).getApi().adClicked(appnextAd);
                             }
                         });
                         // Runs on every bind, so rebinding the same position reports another
                         // impression.
-                        AdManager.getAdManagerInstance(ct).getApi().adImpression(campaign2);
+                        AdManager.getAdManagerInstance(ct).getApi().adImpression(appnextAd);
                     }
                     break;
-                case 3:
-                    Constants.ItemViewHolder  mobViewHolder1 = (Constants.ItemViewHolder )holder;
-                    final NativeAdDetails campaign1 = (NativeAdDetails) adlist.get(position);
-                    if (campaign1 != null) {
-                        mobViewHolder1.title.setText(campaign1.getTitle());
-                        Picasso.with(ct).load(campaign1.getImageUrl()).into(mobViewHolder1.icon);
+                case Constants.STARTAPP:
+                    Constants.ItemViewHolder  startAppViewHolder = (Constants.ItemViewHolder )holder;
+                    final NativeAdDetails adDetails = (NativeAdDetails) adlist.get(position);
+                    if (adDetails != null) {
+                        startAppViewHolder.title.setText(adDetails.getTitle());
+                        Picasso.with(ct).load(adDetails.getImageUrl()).into(startAppViewHolder.icon);
                         // StartApp rows report clicks and impressions through the ad object with
                         // the adapter's context.
-                        mobViewHolder1.adlayout.setOnClickListener(new View.OnClickListener() {
+                        startAppViewHolder.adlayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                campaign1.sendClick(ct);
+                                adDetails.sendClick(ct);
                             }
                         });
-                        campaign1.sendImpression(ct);
+                        adDetails.sendImpression(ct);
                     }
                     break;
-                case 4:
+                case Constants.APPNEXT_NEW:
                     Constants.ItemAppnextViewHolder appnextNewViewHolder = (Constants.ItemAppnextViewHolder) holder;
                     com.appnext.nativeads.NativeAd nativeappnextAd = (com.appnext.nativeads.NativeAd) adlist.get(position);
                     if (nativeappnextAd != null) {
@@ -189,7 +190,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
         }
         else {
             switch (getItemViewType(position)) {
-                case 0:
+                case Constants.FACEBOOK:
                     Constants.ItemShapeCornerFacebookViewHolder faceViewHolder = (Constants.ItemShapeCornerFacebookViewHolder) holder;
                     NativeAd nativeAd = (NativeAd) adlist.get(position);
                     if (nativeAd != null && nativeAd.isAdLoaded()) {
@@ -209,7 +210,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         nativeAd.registerViewForInteraction(faceViewHolder.layout);
                     }
                     break;
-                case 1:
+                case Constants.MOBVISTA:
                     Constants.ItemShapeCornerMobViewHolder mobViewHolder = (Constants.ItemShapeCornerMobViewHolder) holder;
                     Campaign campaign = (Campaign) adlist.get(position);
                     if (campaign != null) {
@@ -222,39 +223,39 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         AdManager.getAdManagerInstance(ct).getMvNativeHandler().registerView(mobViewHolder.layout, campaign);
                     }
                     break;
-                case 2:
-                    Constants.ItemShapeCornerMobViewHolder mobViewHolder2 = (Constants.ItemShapeCornerMobViewHolder) holder;
-                    final AppnextAd campaign2 = (AppnextAd) adlist.get(position);
-                    if (campaign2 != null) {
-                        mobViewHolder2.title.setText(campaign2.getAdTitle());
-                        mobViewHolder2.des.setText(String.valueOf(campaign2.getStoreRating() + " Million"));
-                        Picasso.with(ct).load(campaign2.getWideImageURL()).into(mobViewHolder2.imageView);
-                        mobViewHolder2.layout.setOnClickListener(new View.OnClickListener() {
+                case Constants.APPNEXT:
+                    Constants.ItemShapeCornerMobViewHolder appnextViewHolder = (Constants.ItemShapeCornerMobViewHolder) holder;
+                    final AppnextAd appnextAd = (AppnextAd) adlist.get(position);
+                    if (appnextAd != null) {
+                        appnextViewHolder.title.setText(appnextAd.getAdTitle());
+                        appnextViewHolder.des.setText(String.valueOf(appnextAd.getStoreRating() + " Million"));
+                        Picasso.with(ct).load(appnextAd.getWideImageURL()).into(appnextViewHolder.imageView);
+                        appnextViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                AdManager.getAdManagerInstance(ct).getApi().adClicked(campaign2);
+                                AdManager.getAdManagerInstance(ct).getApi().adClicked(appnextAd);
                             }
                         });
-                        AdManager.getAdManagerInstance(ct).getApi().adImpression(campaign2);
+                        AdManager.getAdManagerInstance(ct).getApi().adImpression(appnextAd);
                     }
                     break;
-                case 3:
-                    Constants.ItemShapeCornerMobViewHolder  mobViewHolder1 = (Constants.ItemShapeCornerMobViewHolder )holder;
-                    final NativeAdDetails campaign1 = (NativeAdDetails) adlist.get(position);
-                    if (campaign1 != null) {
-                        mobViewHolder1.title.setText(campaign1.getTitle());
-                        mobViewHolder1.des.setText(String.valueOf((int) campaign1.getRating() + " Million"));
-                        Picasso.with(ct).load(campaign1.getSecondaryImageUrl()).into(mobViewHolder1.imageView);
-                        mobViewHolder1.layout.setOnClickListener(new View.OnClickListener() {
+                case Constants.STARTAPP:
+                    Constants.ItemShapeCornerMobViewHolder  startAppViewHolder = (Constants.ItemShapeCornerMobViewHolder )holder;
+                    final NativeAdDetails adDetails = (NativeAdDetails) adlist.get(position);
+                    if (adDetails != null) {
+                        startAppViewHolder.title.setText(adDetails.getTitle());
+                        startAppViewHolder.des.setText(String.valueOf((int) adDetails.getRating() + " Million"));
+                        Picasso.with(ct).load(adDetails.getSecondaryImageUrl()).into(startAppViewHolder.imageView);
+                        startAppViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                campaign1.sendClick(ct);
+                                adDetails.sendClick(ct);
                             }
                         });
-                        campaign1.sendImpression(ct);
+                        adDetails.sendImpression(ct);
                     }
                     break;
-                case 4:
+                case Constants.APPNEXT_NEW:
                     Constants.ItemShapeCornerAppnextViewHolder appnextNewViewHolder = (Constants.ItemShapeCornerAppnextViewHolder) holder;
                     com.appnext.nativeads.NativeAd nativeappnextAd = (com.appnext.nativeads.NativeAd) adlist.get(position);
                     if (nativeappnextAd != null) {
