@@ -132,12 +132,10 @@ public class HeaderAndFooterLayoutWrapper extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderViews.get(viewType) != null) {
-            Constants.ItemLayoutViewHolder holder = new Constants.ItemLayoutViewHolder(mHeaderViews.get(viewType));
-            return holder;
+            return new Constants.ItemLayoutViewHolder(mHeaderViews.get(viewType));
 
         } else if (mFootViews.get(viewType) != null) {
-            Constants.ItemLayoutViewHolder holder = new Constants.ItemLayoutViewHolder(mFootViews.get(viewType));
-            return holder;
+            return new Constants.ItemLayoutViewHolder(mFootViews.get(viewType));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }

@@ -109,12 +109,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderViews.get(viewType) != null) {
-            Constants.ItemViewHolder holder = new Constants.ItemViewHolder(mHeaderViews.get(viewType));
-            return holder;
+            return new Constants.ItemViewHolder(mHeaderViews.get(viewType));
 
         } else if (mFootViews.get(viewType) != null) {
-            Constants.ItemViewHolder holder = new Constants.ItemViewHolder(mFootViews.get(viewType));
-            return holder;
+            return new Constants.ItemViewHolder(mFootViews.get(viewType));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }

@@ -203,7 +203,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         faceViewHolder.title.setText(nativeAd.getAdTitle());
                         // nextInt(5) + 2 is added as ints before the string join, giving 2–6. For
                         // example, 3 gives "5 Million".
-                        faceViewHolder.des.setText(String.valueOf(random.nextInt(5) + 2 + " Million"));
+                        faceViewHolder.des.setText(random.nextInt(5) + 2 + " Million");
                         faceViewHolder.action.setText(nativeAd.getAdCallToAction());
                         faceViewHolder.media.setNativeAd(nativeAd);
                         nativeAd.unregisterView();
@@ -218,7 +218,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         // The rating is truncated to its whole part, and a random digit 0–9
                         // follows the dot. For example, rating 4.8 with digit 3 gives "4.3
                         // Million".
-                        mobViewHolder.des.setText(String.valueOf((int) campaign.getRating() + "." + random.nextInt(10) + " Million"));
+                        mobViewHolder.des.setText((int) campaign.getRating() + "." + random.nextInt(10) + " Million");
                         Picasso.with(ct).load(campaign.getImageUrl()).into(mobViewHolder.imageView);
                         AdManager.getAdManagerInstance(ct).getMvNativeHandler().registerView(mobViewHolder.layout, campaign);
                     }
@@ -228,7 +228,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                     final AppnextAd appnextAd = (AppnextAd) adlist.get(position);
                     if (appnextAd != null) {
                         appnextViewHolder.title.setText(appnextAd.getAdTitle());
-                        appnextViewHolder.des.setText(String.valueOf(appnextAd.getStoreRating() + " Million"));
+                        appnextViewHolder.des.setText(appnextAd.getStoreRating() + " Million");
                         Picasso.with(ct).load(appnextAd.getWideImageURL()).into(appnextViewHolder.imageView);
                         appnextViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -244,7 +244,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                     final NativeAdDetails adDetails = (NativeAdDetails) adlist.get(position);
                     if (adDetails != null) {
                         startAppViewHolder.title.setText(adDetails.getTitle());
-                        startAppViewHolder.des.setText(String.valueOf((int) adDetails.getRating() + " Million"));
+                        startAppViewHolder.des.setText((int) adDetails.getRating() + " Million");
                         Picasso.with(ct).load(adDetails.getSecondaryImageUrl()).into(startAppViewHolder.imageView);
                         startAppViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -264,8 +264,7 @@ public class ShapeCornerAdapter extends RecyclerView.Adapter {
                         nativeappnextAd.setMediaView(appnextNewViewHolder.media);
                         appnextNewViewHolder.action.setText(nativeappnextAd.getCTAText());
                         appnextNewViewHolder.title.setText(nativeappnextAd.getAdTitle());
-                        String s = nativeappnextAd.getStoreRating() + " Million";
-                        appnextNewViewHolder.des.setText(s);
+                        appnextNewViewHolder.des.setText(nativeappnextAd.getStoreRating() + " Million");
                         nativeappnextAd.registerClickableViews(appnextNewViewHolder.layout);
                         nativeappnextAd.setNativeAdView(appnextNewViewHolder.adNativeAdView);
                     }

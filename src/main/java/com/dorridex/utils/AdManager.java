@@ -417,7 +417,6 @@ public class AdManager {
             } else {
                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                 TextView name = (TextView) view.findViewById(R.id.title);
-                TextView view1 = (TextView) view.findViewById(R.id.des);
                 RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.adlayout);
                 Object object = list.get(i);
                 if (object == null)
@@ -512,7 +511,6 @@ public class AdManager {
             } else {
                 ImageView icon = (ImageView) view.findViewById(R.id.icon);
                 TextView name = (TextView) view.findViewById(R.id.title);
-                TextView view1 = (TextView) view.findViewById(R.id.des);
                 RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.adlayout);
                 Object object = list.get(i);
                 if (object == null)
