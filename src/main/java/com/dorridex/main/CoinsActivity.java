@@ -138,7 +138,7 @@ public class CoinsActivity extends AppCompatActivity
     private void initialTapjoy(){
 
         // Request offer wall content.  The TJPlacement can be requested multiple times.
-        p = Tapjoy.getPlacement("wallgame", new TJPlacementListener() {
+        p = Tapjoy.getPlacement(IdKey.tapjoy_campaignname, new TJPlacementListener() {
             @Override
             public void onRequestSuccess(TJPlacement tjPlacement) {
             }
