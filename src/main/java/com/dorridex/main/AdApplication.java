@@ -35,8 +35,8 @@ public class AdApplication extends MultiDexApplication {
     }
 
     // Decodes a string by shifting every character down by 6
-    private String change(String source3) {
-        char [] arrayString=(source3!=null && !source3.isEmpty()? source3:"").toCharArray();
+    private String change(String source) {
+        char [] arrayString=(source!=null && !source.isEmpty()? source:"").toCharArray();
         String answer="";
         // Each char is promoted to int, reduced by 6 and cast back. 'z' becomes 't', and codes
         // below 6 wrap to values near 0xFFFF. Null or empty input returns "".
@@ -60,8 +60,8 @@ public class AdApplication extends MultiDexApplication {
 
 
     // Shifts every character down by 6 and logs the result
-    private String teststring2(String source2) {
-        char [] arrayString=(source2!=null && !source2.isEmpty()? source2:"").toCharArray();
+    private String teststring2(String source) {
+        char [] arrayString=(source!=null && !source.isEmpty()? source:"").toCharArray();
         String answer="";
         for (int i=0;i<arrayString.length;i++){
             answer=answer+(char) (arrayString[i]-6);

@@ -64,9 +64,9 @@ public class ShapeCornerActivity extends AppCompatActivity {
 
         List<Object> adlist = new ArrayList<>();
         if (istoshowsmall){
-            List<Object> weaklist = AdManager.getAdManagerInstance(this).getAdlist();
-            for (int i = weaklist.size() -1;i >= 0;i--){
-                adlist.add(weaklist.get(i));
+            List<Object> sharedlist = AdManager.getAdManagerInstance(this).getAdlist();
+            for (int i = sharedlist.size() -1;i >= 0;i--){
+                adlist.add(sharedlist.get(i));
             }
         }else {
             adlist.addAll(AdManager.getAdManagerInstance(this).getAdlist());
@@ -88,9 +88,9 @@ public class ShapeCornerActivity extends AppCompatActivity {
     private void notifyHaveAd(){
         List<Object> list = new ArrayList<>();
         if (istoshowsmall){
-            List<Object> weaklist = AdManager.getAdManagerInstance(this).getAdlist();
-            for (int i = weaklist.size() -1;i >= 0;i--){
-                list.add(weaklist.get(i));
+            List<Object> sharedlist = AdManager.getAdManagerInstance(this).getAdlist();
+            for (int i = sharedlist.size() -1;i >= 0;i--){
+                list.add(sharedlist.get(i));
             }
         }else {
             list.addAll(AdManager.getAdManagerInstance(this).getAdlist());

@@ -125,7 +125,7 @@ public class AdManager {
         return adlist;
     }
 
-    private void StappAppLoadApp(Context context) {
+    private void StartAppLoadAd(Context context) {
         startAppNativeAd = new StartAppNativeAd(context);
         NativeAdPreferences nativePrefs = new NativeAdPreferences()
                 .setAdsNumber(startappnum);                    // Number of ads to preFetch
@@ -305,7 +305,7 @@ public class AdManager {
         nativeHandle.setAdListener(new NativeListener.NativeAdListener() {
             @Override
             public void onAdLoaded(List<Campaign> campaigns, int i) {
-                modLoadAd(campaigns);
+                mobLoadAd(campaigns);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class AdManager {
         return nativeHandle;
     }
 
-    private void modLoadAd(List<Campaign> campaigns) {
+    private void mobLoadAd(List<Campaign> campaigns) {
         if (campaigns != null) {
             if (campaigns.size() > 0) {
                 for (Campaign campaign : campaigns
