@@ -18,7 +18,6 @@ import com.dorridex.utils.Constants;
  */
 public class HeaderAndFooterLayoutWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    //SparseArray是android中提供的新的用来代替HashMap
     private View.OnClickListener openWallListener;
     private View.OnClickListener openToolListener;
     private View.OnClickListener openPageListener;
@@ -29,6 +28,7 @@ public class HeaderAndFooterLayoutWrapper extends RecyclerView.Adapter<RecyclerV
      */
     private static final int BASE_ITEM_TYPE_HEADER = 110000;
     private static final int BASE_ITEM_TYPE_FOOTER = 220000;
+    //SparseArrayCompat is Android's lighter replacement for a HashMap with int keys
     private SparseArrayCompat<View> mHeaderViews = new SparseArrayCompat<View>();
     private SparseArrayCompat<View> mFootViews = new SparseArrayCompat<View>();
     private RecyclerView.Adapter mInnerAdapter;

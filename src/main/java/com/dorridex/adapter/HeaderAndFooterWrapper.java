@@ -25,7 +25,7 @@ import java.util.List;
  * through AdapterNotifyInterface.
  */
 public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder>implements AdapterNotifyInterface {
-    //SparseArray是android中提供的新的用来代替HashMap
+    //SparseArrayCompat is Android's lighter replacement for a HashMap with int keys
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
     private static final int BASE_ITEM_TYPE_FOOTER = 200000;
     private SparseArrayCompat<View> mHeaderViews = new SparseArrayCompat<View>();

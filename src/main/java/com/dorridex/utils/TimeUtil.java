@@ -24,10 +24,10 @@ public class TimeUtil {
         boolean exception=false;
         try {
             Calendar cal = Calendar.getInstance();
-            year = cal.get(Calendar.YEAR);//获取年份
+            year = cal.get(Calendar.YEAR);//Get year
             month = cal.get(Calendar.MONTH);//Get month
             day=cal.get(Calendar.DATE);//Get date
-            hour = cal.get(Calendar.HOUR_OF_DAY);//时(24小时)
+            hour = cal.get(Calendar.HOUR_OF_DAY);//Get hour (24-hour clock)
         }catch (Exception e){
             exception =true;
         }
