@@ -49,7 +49,7 @@ public class CoinsActivity extends AppCompatActivity
 
     private StartAppAd startAppAd;
     private Interstitial interstitial_Ad;
-    private Boolean isCoinSurpass200 = false;
+    private boolean isCoinSurpass200 = false;
 
     private Random random;
     @Override
@@ -244,8 +244,6 @@ public class CoinsActivity extends AppCompatActivity
         interstitial_Ad.getECPM(new OnECPMLoaded() {
             @Override
             public void ecpm(ECPM ecpm) {
-                ecpm.getEcpm();
-
                 interstitial_Ad.loadAd();
             }
 

@@ -250,7 +250,7 @@ public class AdManager {
                     manager.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
                     break;
                 }
-                Boolean flag = false;
+                boolean flag = false;
                 for (String name : nameList
                         ) {
                     if (name.equals(nativeAd.getAdTitle())) {
